@@ -377,4 +377,8 @@ public class SmithingAnvilBlock extends Block implements EntityBlock {
     private void playHammerEffects(Level level, BlockPos pos) { level.playSound(null, pos, net.minecraft.sounds.SoundEvents.ANVIL_USE, net.minecraft.sounds.SoundSource.BLOCKS, 1.0F, 1.0F); if (level instanceof ServerLevel sl) sl.sendParticles(net.minecraft.core.particles.ParticleTypes.LAVA, pos.getX() + 0.5, pos.getY() + 1.1, pos.getZ() + 0.5, 8, 0.2, 0.1, 0.2, 0.1); }
     @Override public RenderShape getRenderShape(BlockState state) { return RenderShape.MODEL; }
     @Override public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return new SmithingAnvilBlockEntity(pos, state); }
+    /**
+     * Hands the block event of SmithingAnvilBlockEntity.punch() on to the block entity, on the server and on each client.
+     */
+    @Override protected boolean triggerEvent(BlockState state, Level level, BlockPos pos, int id, int param) { BlockEntity be = level.getBlockEntity(pos); return be != null && be.triggerEvent(id, param); }
 }

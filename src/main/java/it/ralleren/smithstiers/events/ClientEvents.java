@@ -5,12 +5,15 @@ import it.ralleren.smithstiers.client.BlacksmithFurnaceRenderer;
 import it.ralleren.smithstiers.client.BlacksmithGrindstoneRenderer;
 import it.ralleren.smithstiers.client.SmithingAnvilRenderer;
 import it.ralleren.smithstiers.components.ModDataComponents;
+import it.ralleren.smithstiers.menus.ModMenuTypes;
+import it.ralleren.smithstiers.screens.BlacksmithFurnaceScreen;
 
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.client.event.RenderTooltipEvent;
 
 @EventBusSubscriber(modid = "smithstiers", value = Dist.CLIENT)
@@ -21,6 +24,11 @@ public class ClientEvents {
         event.registerBlockEntityRenderer(ModBlockEntities.SMITHING_ANVIL_BE.get(), SmithingAnvilRenderer::new);
         event.registerBlockEntityRenderer(ModBlockEntities.BLACKSMITH_FURNACE_BE.get(), BlacksmithFurnaceRenderer::new);
         event.registerBlockEntityRenderer(ModBlockEntities.BLACKSMITH_GRINDSTONE_BE.get(), BlacksmithGrindstoneRenderer::new);
+    }
+
+    @SubscribeEvent
+    public static void registerScreens(RegisterMenuScreensEvent event) {
+        event.register(ModMenuTypes.BLACKSMITH_FURNACE_MENU.get(), BlacksmithFurnaceScreen::new);
     }
 
     @SubscribeEvent

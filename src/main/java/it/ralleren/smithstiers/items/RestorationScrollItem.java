@@ -60,7 +60,7 @@ public class RestorationScrollItem extends Item {
         if (!level.isClientSide) {
             int currentMax = targetStack.getMaxDamage();
             int currentDamage = targetStack.getDamageValue();
-            // The wear ratio is read before MAX_DAMAGE is removed, because removing it changes
+            // The wear ratio is read before MAX_DAMAGE is reset, because resetting it changes
             // getMaxDamage. Example: 30 damage of 200 gives 0.15.
             double damageRatio = currentMax > 0 ? (double) currentDamage / currentMax : 0.0;
 
@@ -89,7 +89,8 @@ public class RestorationScrollItem extends Item {
                 else targetStack.set(net.minecraft.core.component.DataComponents.ATTRIBUTE_MODIFIERS, cleaned);
             }
 
-            targetStack.remove(net.minecraft.core.component.DataComponents.MAX_DAMAGE);
+            // Set back to the item's own value: removing it would leave the item with no durability at all.
+            targetStack.set(net.minecraft.core.component.DataComponents.MAX_DAMAGE, new ItemStack(targetStack.getItem()).get(net.minecraft.core.component.DataComponents.MAX_DAMAGE));
 
             // Keep the same wear ratio against the restored base durability
             int baseMax = targetStack.getMaxDamage();

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ChatFormatting: the formats this mod uses.
+package net.minecraft;
+
+public enum ChatFormatting {
+    DARK_BLUE, DARK_GREEN, DARK_AQUA, DARK_RED, DARK_PURPLE, GOLD, GRAY, BLUE, GREEN, AQUA, RED, LIGHT_PURPLE, YELLOW, WHITE, BOLD, ITALIC
+}

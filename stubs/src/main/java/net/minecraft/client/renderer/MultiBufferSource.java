@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's MultiBufferSource: a type only; rendering does nothing here.
+package net.minecraft.client.renderer;
+
+public interface MultiBufferSource {}

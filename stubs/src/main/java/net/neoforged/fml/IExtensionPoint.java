@@ -1,0 +1,4 @@
+// Stand-in for FML's IExtensionPoint.
+package net.neoforged.fml;
+
+public interface IExtensionPoint {}
