@@ -151,6 +151,7 @@ public class TierUpgradeRecipe implements SmithingRecipe {
                 || stack.is(ModItems.ADVANCED_WHETSTONE.get())
                 || stack.is(ModItems.LEGENDARY_WHETSTONE.get())
                 || stack.is(ModItems.MYTHICAL_WHETSTONE.get())
+                || stack.is(ModItems.BLACKSMITH_HAMMER.get())
                 || stack.is(ModItems.SIMPLE_BLACKSMITH_HAMMER.get())
                 || stack.is(ModItems.INTERMEDIATE_BLACKSMITH_HAMMER.get())
                 || stack.is(ModItems.ADVANCED_BLACKSMITH_HAMMER.get())

@@ -20,11 +20,6 @@ public class DataComponentType<T> {
         return new Builder<>();
     }
 
-    @Nullable
-    public Codec<T> codec() {
-        return codec;
-    }
-
     /** A component without a persistent codec is not saved with its stack. */
     public boolean isTransient() {
         return codec == null;

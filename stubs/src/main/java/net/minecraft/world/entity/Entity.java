@@ -11,7 +11,6 @@ public abstract class Entity {
     private Vec3 deltaMovement = Vec3.ZERO;
     private int remainingFireTicks;
     private boolean shiftKeyDown;
-    private boolean removed;
 
     protected Entity(Level level) {
         this.level = level;
@@ -75,11 +74,8 @@ public abstract class Entity {
         return shiftKeyDown;
     }
 
+    /** Nothing here kills or removes an entity. */
     public boolean isAlive() {
-        return !removed;
-    }
-
-    public void discard() {
-        removed = true;
+        return true;
     }
 }

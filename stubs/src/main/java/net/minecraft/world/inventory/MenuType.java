@@ -12,10 +12,6 @@ public class MenuType<T extends AbstractContainerMenu> {
         this.constructor = constructor;
     }
 
-    public T create(int containerId, Inventory playerInventory) {
-        return constructor.create(containerId, playerInventory);
-    }
-
     /** The client's menu, built from the opening data the server sent. */
     public T create(int containerId, Inventory playerInventory, RegistryFriendlyByteBuf extraData) {
         return ((IContainerFactory<T>) constructor).create(containerId, playerInventory, extraData);

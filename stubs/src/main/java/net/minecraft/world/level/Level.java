@@ -57,7 +57,6 @@ public abstract class Level implements LevelAccessor {
             blockEntity.setBlockState(state);
         } else if (old != state.getBlock()) {
             blockEntities.remove(pos);
-            if (blockEntity != null) blockEntity.setRemoved();
             if (state.getBlock() instanceof EntityBlock entityBlock && (blockEntity = entityBlock.newBlockEntity(pos, state)) != null) {
                 blockEntity.setLevel(this);
                 blockEntities.put(pos, blockEntity);

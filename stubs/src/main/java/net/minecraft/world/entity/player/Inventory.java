@@ -37,11 +37,6 @@ public class Inventory implements Container {
     }
 
     @Override
-    public int getContainerSize() {
-        return 41;
-    }
-
-    @Override
     public ItemStack getItem(int slot) {
         return slot < 36 ? items.get(slot) : slot < 40 ? armor.get(slot - 36) : offhand.get(0);
     }

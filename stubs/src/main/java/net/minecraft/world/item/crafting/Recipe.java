@@ -19,10 +19,6 @@ public interface Recipe<T extends RecipeInput> {
         return NonNullList.withSize(input.size(), ItemStack.EMPTY);
     }
 
-    default NonNullList<Ingredient> getIngredients() {
-        return NonNullList.create();
-    }
-
     default boolean isIncomplete() {
         return false;
     }

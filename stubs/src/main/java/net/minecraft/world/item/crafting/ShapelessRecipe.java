@@ -40,7 +40,6 @@ public class ShapelessRecipe implements CraftingRecipe {
         return result;
     }
 
-    @Override
     public NonNullList<Ingredient> getIngredients() {
         return ingredients;
     }

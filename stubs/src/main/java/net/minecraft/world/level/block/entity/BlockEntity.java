@@ -18,7 +18,6 @@ public abstract class BlockEntity {
     protected Level level;
     protected final BlockPos worldPosition;
     private BlockState blockState;
-    private boolean remove;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) {
         this.type = type;
@@ -53,14 +52,6 @@ public abstract class BlockEntity {
 
     /** Marks the chunk for saving: there is no chunk here. */
     public void setChanged() {}
-
-    public boolean isRemoved() {
-        return remove;
-    }
-
-    public void setRemoved() {
-        remove = true;
-    }
 
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
 

@@ -1,8 +1,6 @@
 // Stand-in for NeoForge's PlayerEvent, with BreakSpeed.
 package net.neoforged.neoforge.event.entity.player;
 
-import java.util.Optional;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.state.BlockState;
@@ -24,21 +22,13 @@ public abstract class PlayerEvent extends Event {
     }
 
     public static class BreakSpeed extends PlayerEvent implements ICancellableEvent {
-        private final BlockState state;
         private final float originalSpeed;
-        private final Optional<BlockPos> pos;
         private float newSpeed;
 
         public BreakSpeed(Player player, BlockState state, float original, @Nullable BlockPos pos) {
             super(player);
-            this.state = state;
             this.originalSpeed = original;
             this.newSpeed = original;
-            this.pos = Optional.ofNullable(pos);
-        }
-
-        public BlockState getState() {
-            return state;
         }
 
         public float getOriginalSpeed() {
@@ -51,10 +41,6 @@ public abstract class PlayerEvent extends Event {
 
         public void setNewSpeed(float newSpeed) {
             this.newSpeed = newSpeed;
-        }
-
-        public Optional<BlockPos> getPosition() {
-            return pos;
         }
     }
 }
