@@ -7,8 +7,8 @@ import java.util.Map;
 public class CompoundTag implements Tag {
     private final Map<String, Object> values = new HashMap<>();
 
-    public void put(String key, Tag tag) {
-        values.put(key, tag);
+    public Tag put(String key, Tag tag) {
+        return values.put(key, tag) instanceof Tag previous ? previous : null;
     }
 
     public void putInt(String key, int value) {
