@@ -52,15 +52,15 @@ public abstract class Level implements LevelAccessor {
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         Block old = getBlockState(pos).getBlock();
         states.put(pos, state);
-        BlockEntity blockEntity = blockEntities.get(pos);
-        if (old == state.getBlock() && blockEntity != null) {
-            blockEntity.setBlockState(state);
-        } else if (old != state.getBlock()) {
-            blockEntities.remove(pos);
-            if (state.getBlock() instanceof EntityBlock entityBlock && (blockEntity = entityBlock.newBlockEntity(pos, state)) != null) {
-                blockEntity.setLevel(this);
-                blockEntities.put(pos, blockEntity);
-            }
+        if (old == state.getBlock()) {
+            if (blockEntities.get(pos) != null) blockEntities.get(pos).setBlockState(state);
+            return true;
+        }
+        blockEntities.remove(pos);
+        BlockEntity blockEntity = state.getBlock() instanceof EntityBlock entityBlock ? entityBlock.newBlockEntity(pos, state) : null;
+        if (blockEntity != null) {
+            blockEntity.setLevel(this);
+            blockEntities.put(pos, blockEntity);
         }
         return true;
     }
