@@ -86,7 +86,8 @@ class ModEventsTest extends TestHost {
 
     @Test
     void equippedTieredArmourGetsItsAttributesOnceASecond() {
-        Player player = player(level, ItemStack.EMPTY, ItemStack.EMPTY);
+        ItemStack sword = tiered(Items.IRON_SWORD, 0, 0, 1);
+        Player player = player(level, sword, ItemStack.EMPTY);
         level.addFreshEntity(player);
         ItemStack chestplate = tiered(Items.IRON_CHESTPLATE, 4, 0, 1);
         player.setItemSlot(EquipmentSlot.CHEST, chestplate);
@@ -98,6 +99,8 @@ class ModEventsTest extends TestHost {
         assertTrue(modifiers.stream().anyMatch(entry -> entry.modifier().id().equals(id("tier_armor_bonus")) && entry.modifier().amount() == 4.0));
         assertTrue(modifiers.stream().anyMatch(entry -> entry.modifier().id().equals(id("base_armor_fallback")) && entry.modifier().amount() == 6.0));
         assertEquals(278, chestplate.getMaxDamage());
+        // A reborn tier 0 sword keeps exactly a fresh iron sword's own modifiers.
+        assertEquals(new ItemStack(Items.IRON_SWORD).get(DataComponents.ATTRIBUTE_MODIFIERS), sword.get(DataComponents.ATTRIBUTE_MODIFIERS));
     }
 
     @Test

@@ -108,6 +108,12 @@ class SmithingAnvilTest extends TestHost {
         assertEquals("§6§lTIER UP! §7Current Level: §eI", player.lastMessage);
         assertEquals(1, player.getMainHandItem().getDamageValue());
 
+        // A nearly worn item keeps its worn fraction: 248 of 250 becomes 253 of 255.
+        ItemStack pickaxe = tiered(Items.IRON_PICKAXE, 0, 100, 0);
+        pickaxe.setDamageValue(248);
+        strike(level, pickaxe, new ItemStack(ModItems.BLACKSMITH_HAMMER.get()), ItemStack.EMPTY);
+        assertEquals(253, anvil(level).getHeldItem().getDamageValue());
+
         // A rebirth I item needs a level 2 hammer; a bar short of 100 is not sharp enough.
         assertEquals("§cThis hammer is too weak for this rebirth stage!",
                 clientReads(tiered(Items.IRON_SWORD, 0, 100, 1), new ItemStack(ModItems.BLACKSMITH_HAMMER.get()), ItemStack.EMPTY));
@@ -132,17 +138,23 @@ class SmithingAnvilTest extends TestHost {
     @Test
     void rebirthAtTierTenTakesTheNextHammerAndTheRebirthBlock() {
         ItemStack block = new ItemStack(Items.IRON_BLOCK);
-        Player player = strike(level, tiered(Items.IRON_SWORD, 10, 0, 0), new ItemStack(ModItems.SIMPLE_BLACKSMITH_HAMMER.get()), block);
+        ItemStack worn = tiered(Items.IRON_SWORD, 10, 0, 0);
+        worn.set(DataComponents.MAX_DAMAGE, 300);
+        worn.setDamageValue(150);
+        Player player = strike(level, worn, new ItemStack(ModItems.SIMPLE_BLACKSMITH_HAMMER.get()), block);
         ItemStack sword = anvil(level).getHeldItem();
         assertEquals(1, rebirth(sword));
         assertEquals(0, tier(sword));
         assertEquals(250, sword.getMaxDamage());
+        assertEquals(125, sword.getDamageValue());
+        // The reborn sword keeps exactly a fresh iron sword's own attack modifiers.
+        assertEquals(new ItemStack(Items.IRON_SWORD).get(DataComponents.ATTRIBUTE_MODIFIERS), sword.get(DataComponents.ATTRIBUTE_MODIFIERS));
         assertTrue(block.isEmpty());
         assertEquals("§5§lREBIRTH I! §7The item has been reborn!", player.lastMessage);
 
         assertEquals("§cThis hammer is too weak for rebirth!",
                 clientReads(tiered(Items.IRON_SWORD, 10, 0, 0), new ItemStack(ModItems.BLACKSMITH_HAMMER.get()), block));
-        assertEquals("§cHold item.minecraft.gold_block in your offhand!",
+        assertEquals("§cHold block.minecraft.gold_block in your offhand!",
                 clientReads(tiered(Items.IRON_SWORD, 10, 0, 1), new ItemStack(ModItems.INTERMEDIATE_BLACKSMITH_HAMMER.get()), new ItemStack(Items.IRON_BLOCK)));
         assertEquals("§dThis item has reached maximum rebirth!",
                 clientReads(tiered(Items.IRON_SWORD, 10, 0, 5), new ItemStack(ModItems.MYTHICAL_BLACKSMITH_HAMMER.get()), ItemStack.EMPTY));

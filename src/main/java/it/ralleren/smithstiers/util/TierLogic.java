@@ -260,8 +260,8 @@ public class TierLogic {
         
         int nextRebirth = currentRebirth + 1;
         tool.set(ModDataComponents.REBIRTH_COUNT.get(), nextRebirth);
-        // With tier 0, updateTierAttributes returns durability to base and removes the attribute
-        // modifiers component.
+        // With tier 0, updateTierAttributes returns durability to base and sets the attribute
+        // modifiers back to the item's own.
         tool.set(ModDataComponents.TIER_BAR_LEVEL.get(), 0); // Reset tier
         tool.set(ModDataComponents.TIER_BAR_PROGRESS.get(), 0); // Reset progress
         
@@ -334,11 +334,11 @@ public class TierLogic {
                     double damageRatio = currentMaxDamage > 0 ? (double) stack.getDamageValue() / currentMaxDamage : 0;
                     int newDamage = (int) Math.round(damageRatio * newMaxDamage);
                     
-                    // Set damage before max damage
-                    stack.setDamageValue(Math.min(newDamage, newMaxDamage - 1)); // Don't break tools
-                    
-                    // Now set the max damage
+                    // Set max damage first, so the damage is not clamped to the old maximum
                     stack.set(DataComponents.MAX_DAMAGE, newMaxDamage);
+                    
+                    // Now set the damage
+                    stack.setDamageValue(Math.min(newDamage, newMaxDamage - 1)); // Don't break tools
                 }
             }
         }
@@ -346,8 +346,9 @@ public class TierLogic {
         // 1. If Tier is 0, drop the custom modifiers
         if (tier <= 0) {
             // Durability was already recalculated above, so a tier of 0 still restores base
-            // durability before the custom modifiers are dropped.
-            stack.remove(DataComponents.ATTRIBUTE_MODIFIERS);
+            // durability before the custom modifiers are dropped. The item's own modifiers are set
+            // back, since removing the component would remove a weapon's base attack too.
+            stack.set(DataComponents.ATTRIBUTE_MODIFIERS, new ItemStack(item).get(DataComponents.ATTRIBUTE_MODIFIERS));
             return;
         }
 

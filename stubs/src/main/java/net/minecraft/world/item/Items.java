@@ -20,10 +20,10 @@ public class Items {
     public static final Item NETHERITE_INGOT = register("netherite_ingot", new Item(new Item.Properties()));
     public static final Item NETHER_STAR = register("nether_star", new Item(new Item.Properties()));
     public static final Item IRON_BLOCK = register("iron_block", new BlockItem(Blocks.IRON_BLOCK, new Item.Properties()));
-    public static final Item GOLD_BLOCK = register("gold_block", new Item(new Item.Properties()));
-    public static final Item DIAMOND_BLOCK = register("diamond_block", new Item(new Item.Properties()));
-    public static final Item EMERALD_BLOCK = register("emerald_block", new Item(new Item.Properties()));
-    public static final Item NETHERITE_BLOCK = register("netherite_block", new Item(new Item.Properties()));
+    public static final Item GOLD_BLOCK = register("gold_block", new BlockItem(Blocks.GOLD_BLOCK, new Item.Properties()));
+    public static final Item DIAMOND_BLOCK = register("diamond_block", new BlockItem(Blocks.DIAMOND_BLOCK, new Item.Properties()));
+    public static final Item EMERALD_BLOCK = register("emerald_block", new BlockItem(Blocks.EMERALD_BLOCK, new Item.Properties()));
+    public static final Item NETHERITE_BLOCK = register("netherite_block", new BlockItem(Blocks.NETHERITE_BLOCK, new Item.Properties()));
     public static final Item IRON_ORE = register("iron_ore", new BlockItem(Blocks.IRON_ORE, new Item.Properties()));
     public static final Item IRON_SWORD = register("iron_sword", new SwordItem(Tiers.IRON, new Item.Properties().attributes(hand(5.0, -2.4))));
     public static final Item IRON_PICKAXE = register("iron_pickaxe", new PickaxeItem(Tiers.IRON, new Item.Properties().attributes(hand(3.0, -2.8))));

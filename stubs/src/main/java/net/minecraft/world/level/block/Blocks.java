@@ -20,6 +20,10 @@ public class Blocks {
     public static final Block OAK_LOG = register("oak_log", BlockTags.LOGS);
     public static final Block IRON_ORE = register("iron_ore", Tags.Blocks.ORES);
     public static final Block IRON_BLOCK = register("iron_block");
+    public static final Block GOLD_BLOCK = register("gold_block");
+    public static final Block DIAMOND_BLOCK = register("diamond_block");
+    public static final Block EMERALD_BLOCK = register("emerald_block");
+    public static final Block NETHERITE_BLOCK = register("netherite_block");
     public static final Block BLAST_FURNACE = register("blast_furnace");
     public static final Block GRINDSTONE = register("grindstone");
     public static final Block ANVIL = register("anvil");
