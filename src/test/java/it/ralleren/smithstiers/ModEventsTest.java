@@ -112,6 +112,9 @@ class ModEventsTest extends TestHost {
         assertEquals(100, target.getRemainingFireTicks());
         target.hurt(new DamageSource(attacker), 5);
         assertEquals(9, target.getHealth(), 0.001);
+        Player axeTarget = player(level, ItemStack.EMPTY, ItemStack.EMPTY);
+        axeTarget.hurt(new DamageSource(player(level, tiered(Items.IRON_AXE, 0, 0, 2, "molten_core"), ItemStack.EMPTY)), 5);
+        assertEquals(100, axeTarget.getRemainingFireTicks());
 
         Player berserker = player(level, tiered(Items.IRON_SWORD, 0, 0, 2, "berserker_fury"), ItemStack.EMPTY);
         berserker.setHealth(5);
@@ -146,6 +149,7 @@ class ModEventsTest extends TestHost {
         List<ExperienceOrb> orbs = level.getEntitiesOfClass(ExperienceOrb.class, AROUND);
         assertEquals(1, orbs.size());
         assertTrue(orbs.get(0).getValue() == 1 || orbs.get(0).getValue() == 2);
+        assertEquals(1, pickaxe.getDamageValue());
 
         assertFalse(breakBlock(pos.offset(1, 0, 0), player(level, pickaxe, ItemStack.EMPTY)));
         assertEquals(1, level.getEntitiesOfClass(ExperienceOrb.class, AROUND).size());
@@ -155,7 +159,9 @@ class ModEventsTest extends TestHost {
     void moltenPickaxeSmeltsTheOreItBreaks() {
         level.getRecipeManager().replaceRecipes(List.of(new RecipeHolder<>(id("iron_ingot"), new SmeltingRecipe(Ingredient.of(Items.IRON_ORE), new ItemStack(Items.IRON_INGOT)))));
         set(Blocks.IRON_ORE, POS);
-        assertTrue(breakBlock(POS, player(level, tiered(Items.IRON_PICKAXE, 0, 0, 2, "molten_core"), ItemStack.EMPTY)));
+        ItemStack pickaxe = tiered(Items.IRON_PICKAXE, 0, 0, 2, "molten_core");
+        assertTrue(breakBlock(POS, player(level, pickaxe, ItemStack.EMPTY)));
+        assertEquals(1, pickaxe.getDamageValue());
         assertTrue(level.getBlockState(POS).isAir());
         List<ItemEntity> drops = level.getEntitiesOfClass(ItemEntity.class, AROUND);
         assertEquals(1, drops.size());

@@ -203,6 +203,10 @@ class SmithingAnvilTest extends TestHost {
         BlockEntityRenderer<SmithingAnvilBlockEntity> renderer = ((BlockEntityRendererProvider<SmithingAnvilBlockEntity>)
                 BlockEntityRenderers.PROVIDERS.get(ModBlockEntities.SMITHING_ANVIL_BE.get())).create(new BlockEntityRendererProvider.Context());
         renderer.render(anvil(client), 0.5F, new PoseStack(), null, 0, 0);
+        renderer.render(anvil(client), 0.9F, new PoseStack(), null, 0, 0);
+        assertEquals(8, anvil(client).animationTick);
+        client.tick();
+        renderer.render(anvil(client), 0.1F, new PoseStack(), null, 0, 0);
         assertEquals(7, anvil(client).animationTick);
     }
 }

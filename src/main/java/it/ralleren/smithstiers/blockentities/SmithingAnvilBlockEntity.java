@@ -23,10 +23,13 @@ public class SmithingAnvilBlockEntity extends BlockEntity {
     private ItemStack heldItem = ItemStack.EMPTY;
 
     /**
-     * Frames of the hammer-strike animation left: punch() sets it to 8 on every client that sees
-     * the anvil, and SmithingAnvilRenderer counts it down.
+     * Game ticks of the hammer-strike animation left: punch() sets it to 8 on every client that
+     * sees the anvil, and SmithingAnvilRenderer counts it down once a tick.
      */
     public int animationTick;
+
+    /** The game time of the punch, then of the tick in which SmithingAnvilRenderer last counted down. */
+    public long animationGameTime;
 
     public SmithingAnvilBlockEntity(BlockPos pos, BlockState state) {
         super(ModBlockEntities.SMITHING_ANVIL_BE.get(), pos, state);
@@ -66,6 +69,7 @@ public class SmithingAnvilBlockEntity extends BlockEntity {
     public boolean triggerEvent(int id, int type) {
         if (id != PUNCH_EVENT) return super.triggerEvent(id, type);
         animationTick = 8;
+        animationGameTime = level.getGameTime();
         return true;
     }
 

@@ -29,6 +29,13 @@ public class SmithingAnvilRenderer implements BlockEntityRenderer<SmithingAnvilB
         float rollAngle = 0;
 
         if (be.animationTick > 0) {
+            // The counter drops once per game tick, on the first frame drawn in it, and freezes
+            // while paused.
+            long gameTime = be.getLevel().getGameTime();
+            if (!Minecraft.getInstance().isPaused() && gameTime != be.animationGameTime) {
+                be.animationGameTime = gameTime;
+                be.animationTick = Math.max(0, be.animationTick - 1);
+            }
             // Interpolates between ticks and clamps at zero. Starting from 8, sin(progress·π)
             // rises and falls, e.g. stage 4 gives strength 1, a 0.15 lift and 15° roll.
             float stage = (float) be.animationTick - partialTick;
@@ -38,11 +45,6 @@ public class SmithingAnvilRenderer implements BlockEntityRenderer<SmithingAnvilB
             
             animOffset = strength * 0.15f;
             rollAngle = strength * 15.0f;
-            // The counter drops once per rendered frame, not per game tick, and freezes while
-            // paused.
-            if (!Minecraft.getInstance().isPaused()) {
-                be.animationTick = Math.max(0, be.animationTick - 1);
-            }
         }
 
         // Centres the item and sits it just above the block's top face.

@@ -249,7 +249,7 @@ public class ModEvents {
             float damageMultiplier = 1.0F;
 
             // Molten
-            if (modules.contains("molten_core") && !(weapon.getItem() instanceof DiggerItem)) {
+            if (modules.contains("molten_core") && (!(weapon.getItem() instanceof DiggerItem) || weapon.getItem() instanceof AxeItem)) {
                 LivingEntity victim = event.getEntity();
                 // The fire state is read before it is set, so the first hit only ignites and later
                 // hits on a burning target get +20%. Swapping these two lines would give the bonus
@@ -307,6 +307,8 @@ public class ModEvents {
                     sl.sendParticles(ParticleTypes.WITCH, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, 15, 0.2, 0.2, 0.2, 0.05);
                     sl.playSound(null, pos, SoundEvents.AMETHYST_BLOCK_CHIME, SoundSource.BLOCKS, 1.0F, 1.2F + sl.random.nextFloat() * 0.4F);
                     sl.addFreshEntity(new ExperienceOrb(sl, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, 1 + sl.random.nextInt(2)));
+                    // The cancelled break skips the tool's own wear, so it is worn here.
+                    tool.hurtAndBreak(1, player, net.minecraft.world.entity.EquipmentSlot.MAINHAND);
                 }
                 return;
             }
@@ -330,6 +332,7 @@ public class ModEvents {
                         // recipe's own stack. Exactly one result stack drops per block.
                         ItemStack result = recipe.get().value().getResultItem(level.registryAccess()).copy();
                         level.addFreshEntity(new ItemEntity(level, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, result));
+                        tool.hurtAndBreak(1, player, net.minecraft.world.entity.EquipmentSlot.MAINHAND);
                     }
                 }
             }
