@@ -3,7 +3,6 @@ package it.ralleren.smithstiers.blockentities;
 import it.ralleren.smithstiers.blocks.ModBlocks;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -22,13 +21,13 @@ public class ModBlockEntities {
      */
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<SmithingAnvilBlockEntity>> SMITHING_ANVIL_BE =
             BLOCK_ENTITIES.register("smithing_anvil_be", () ->
-                    BlockEntityType.Builder.of(SmithingAnvilBlockEntity::new, (Block) ModBlocks.SMITHING_ANVIL.get()).build(null));
+                    BlockEntityType.Builder.of(SmithingAnvilBlockEntity::new, ModBlocks.SMITHING_ANVIL.get()).build(null));
 
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<BlacksmithGrindstoneBlockEntity>> BLACKSMITH_GRINDSTONE_BE =
             BLOCK_ENTITIES.register("blacksmith_grindstone_be", () ->
-                    BlockEntityType.Builder.of(BlacksmithGrindstoneBlockEntity::new, (Block) ModBlocks.BLACKSMITH_GRINDSTONE.get()).build(null));
+                    BlockEntityType.Builder.of(BlacksmithGrindstoneBlockEntity::new, ModBlocks.BLACKSMITH_GRINDSTONE.get()).build(null));
 
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<BlacksmithFurnaceBlockEntity>> BLACKSMITH_FURNACE_BE =
             BLOCK_ENTITIES.register("blacksmith_furnace_be", () ->
-                    BlockEntityType.Builder.of(BlacksmithFurnaceBlockEntity::new, (Block) ModBlocks.BLACKSMITH_FURNACE.get()).build(null));
+                    BlockEntityType.Builder.of(BlacksmithFurnaceBlockEntity::new, ModBlocks.BLACKSMITH_FURNACE.get()).build(null));
 }

@@ -38,7 +38,7 @@ public class SmithingAnvilRenderer implements BlockEntityRenderer<SmithingAnvilB
             }
             // Interpolates between ticks and clamps at zero. Starting from 8, sin(progress·π)
             // rises and falls, e.g. stage 4 gives strength 1, a 0.15 lift and 15° roll.
-            float stage = (float) be.animationTick - partialTick;
+            float stage = be.animationTick - partialTick;
             if (stage < 0) stage = 0;
             float progress = stage / 8.0f;
             float strength = (float) Math.sin(progress * Math.PI);

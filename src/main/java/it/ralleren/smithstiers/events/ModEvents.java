@@ -143,7 +143,6 @@ public class ModEvents {
         event.getToolTip().add(Component.empty());
 
         Item item = stack.getItem();
-        TierLogic.getPercentPerTier(rebirth);
         if (tierLevel > 0) {
             double armorBonus = TierLogic.getArmorBonus(item, tierLevel, rebirth);
             double toughnessBonus = TierLogic.getToughnessBonus(item, tierLevel, rebirth);
