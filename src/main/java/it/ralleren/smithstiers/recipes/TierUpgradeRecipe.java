@@ -88,7 +88,7 @@ public class TierUpgradeRecipe implements SmithingRecipe {
         // Works on a copy so the stack in the input slot is unchanged until the result is taken.
         ItemStack result = tool.copy();
 
-        // 1. Reading initial Assembly values (Local level)
+        // 1. Read the current values
         int currentRebirth = result.getOrDefault(ModDataComponents.REBIRTH_COUNT.get(), 0);
         int currentTier = result.getOrDefault(ModDataComponents.TIER_BAR_LEVEL.get(), 0);
         int currentProgress = result.getOrDefault(ModDataComponents.TIER_BAR_PROGRESS.get(), 0);
@@ -96,7 +96,7 @@ public class TierUpgradeRecipe implements SmithingRecipe {
         // If the tool has no level (0), force it to Level 1 and apply its attributes.
         if (currentTier == 0) {
             result.set(ModDataComponents.TIER_BAR_LEVEL.get(), 1);
-            currentTier = 1; // Local update so the logic below works perfectly
+            currentTier = 1; // So the steps below see the new tier
             TierLogic.updateTierAttributes(result, currentTier, currentRebirth);
         }
 
